@@ -1,0 +1,115 @@
+package com.peachvalley.http;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.yht.http.HttpRequestListener;
+import com.yht.util.SystemFunction;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 网络请求. Each request is a form POST to the server address setting plus its action, sent off
+ * the main thread; the answer {"code":0,"msg":"","data":...} reaches the listener on the main
+ * thread: code 0 as onSuccess with the whole answer, anything else as onFailure with its msg.
+ */
+public class EvtarioHttpRequestUtil {
+
+    public static final int REQUEST_ID_DOCTOR_SCHEDULE = 1;
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final int TIMEOUT_MS = 15000;
+
+    private final String mServerAddress;
+
+    public EvtarioHttpRequestUtil(Context context) {
+        mServerAddress = SystemFunction.getServerAddress(context);
+    }
+
+    public void doGetDoctorSchdule(String doctorGuid, String type, String deptIdFromHIS, String token,
+                                   HttpRequestListener listener) {
+        doGetDoctorSchdule(doctorGuid, type, deptIdFromHIS, "", token, listener);
+    }
+
+    public void doGetDoctorSchdule(String doctorGuid, String type, String departmentId, String regServiceClass,
+                                   String token, HttpRequestListener listener) {
+        post(REQUEST_ID_DOCTOR_SCHEDULE, "doctor/schedule", listener, "doctor_guid", doctorGuid, "type", type,
+                "dept_id_from_his", departmentId, "reg_service_class", regServiceClass, "token", token);
+    }
+
+    /**
+     * @param params names and values in turn; null values are left out
+     */
+    private void post(final int requestId, final String action, final HttpRequestListener listener,
+                      final String... params) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String answer = null;
+                String error;
+                try {
+                    answer = send(action, params);
+                    JSONObject json = JSON.parseObject(answer);
+                    error = json.getIntValue("code") == 0 ? null : json.getString("msg");
+                } catch (Exception e) {
+                    error = e.toString();
+                }
+                final String result = error == null ? answer : error;
+                final boolean success = error == null;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (success) {
+                            listener.onSuccess(result);
+                        } else {
+                            listener.onFailure(requestId, result);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private String send(String action, String... params) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i + 1] != null) {
+                form.append(form.length() == 0 ? "" : "&").append(params[i]).append('=')
+                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServerAddress + action).openConnection();
+        try {
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(form.toString().getBytes("UTF-8"));
+            out.close();
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+                    : connection.getErrorStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            in.close();
+            return body.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

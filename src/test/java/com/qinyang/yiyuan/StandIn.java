@@ -1,0 +1,31 @@
+package com.qinyang.yiyuan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.HospitalServer;
+
+/** Starts the stand-in server and waits for answers that reach the main thread. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static void start() throws Exception {
+        HospitalServer.start(HospitalServer.DEFAULT_PORT);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer from the stand-in server", done.getAsBoolean());
+    }
+}

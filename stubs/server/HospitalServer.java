@@ -1,0 +1,157 @@
+/*
+ * Stand-in for the hospital's server, which can't be had here (not the real server): a small HTTP
+ * server on this machine that answers the app's requests from its own data file, data.json beside
+ * this file, computed from each request's parameters. Answers are {"code":0,"msg":"","data":...};
+ * a refused request gets code 1 and the reason in msg.
+ * Start: mvn -B -q compile exec:java -Dexec.mainClass=server.HospitalServer [-Dexec.args=PORT]
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class HospitalServer {
+
+    public static final int DEFAULT_PORT = 8089;
+    public static final String DATA_FILE = "stubs/server/data.json";
+
+    private static HttpServer sRunning;
+
+    private final JSONObject data;
+
+    private HospitalServer(JSONObject data) {
+        this.data = data;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        start(port);
+        System.out.println("Stand-in server listening on http://localhost:" + port + "/");
+    }
+
+    /**
+     * Starts the server once; a port already taken is taken as the server already running.
+     */
+    public static synchronized void start(int port) throws IOException {
+        if (sRunning != null) {
+            return;
+        }
+        String text = new String(Files.readAllBytes(new File(DATA_FILE).toPath()), "UTF-8");
+        final HospitalServer server = new HospitalServer(JSON.parseObject(text));
+        try {
+            sRunning = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        } catch (BindException e) {
+            return;
+        }
+        sRunning.createContext("/", exchange -> server.handle(exchange));
+        sRunning.start();
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            params.putAll(parse(read(exchange.getRequestBody())));
+            answer.put("data", answer(exchange.getRequestURI().getPath().substring(1), params));
+            answer.put("code", 0);
+            answer.put("msg", "");
+        } catch (Refusal e) {
+            answer.put("code", 1);
+            answer.put("msg", e.getMessage());
+        }
+        byte[] body = answer.toJSONString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private Object answer(String action, Map<String, String> p) throws Refusal {
+        switch (action) {
+            case "doctor/schedule":
+                return doctorSchedule(p.get("doctor_guid"), p.get("dept_id_from_his"), p.get("reg_service_class"));
+            default:
+                throw new Refusal("unknown request: " + action);
+        }
+    }
+
+    /**
+     * A doctor's schedules, only those of the department and service class when they are given.
+     */
+    private Object doctorSchedule(String doctorGuid, String deptIdFromHIS, String regServiceClass) throws Refusal {
+        JSONObject doctor = find("doctors", "doctor_guid", doctorGuid, "unknown doctor");
+        JSONArray schedules = new JSONArray();
+        for (Object item : doctor.getJSONArray("schedules")) {
+            JSONObject schedule = (JSONObject) item;
+            if (matches(schedule.getString("deptIdFromHIS"), deptIdFromHIS)
+                    && matches(schedule.getString("regServiceClass"), regServiceClass)) {
+                schedules.add(schedule);
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("doctor_guid", doctorGuid);
+        result.put("schedules", schedules);
+        return result;
+    }
+
+    private static boolean matches(String value, String wanted) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value);
+    }
+
+    /**
+     * The row of the named table whose key field equals the value.
+     */
+    private JSONObject find(String table, String key, String value, String refusal) throws Refusal {
+        for (Object row : data.getJSONArray(table)) {
+            if (((JSONObject) row).getString(key).equals(value)) {
+                return (JSONObject) row;
+            }
+        }
+        throw new Refusal(refusal);
+    }
+
+    private static Map<String, String> parse(String form) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        if (form != null && !form.isEmpty()) {
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            body.write(buffer, 0, n);
+        }
+        return body.toString("UTF-8");
+    }
+
+    private static final class Refusal extends Exception {
+        Refusal(String message) {
+            super(message);
+        }
+    }
+}
