@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public final class HospitalServer {
 
@@ -33,6 +34,8 @@ public final class HospitalServer {
     private static HttpServer sRunning;
 
     private final JSONObject data;
+    /** token to user, for the users logged in since the start */
+    private final Map<String, JSONObject> sessions = new HashMap<>();
 
     private HospitalServer(JSONObject data) {
         this.data = data;
@@ -86,6 +89,10 @@ public final class HospitalServer {
         switch (action) {
             case "doctor/schedule":
                 return doctorSchedule(p.get("doctor_guid"), p.get("dept_id_from_his"), p.get("reg_service_class"));
+            case "user/login":
+                return login(p.get("mobile"));
+            case "user/red_point":
+                return user(p.get("token")).getJSONObject("red_points");
             default:
                 throw new Refusal("unknown request: " + action);
         }
@@ -108,6 +115,33 @@ public final class HospitalServer {
         result.put("doctor_guid", doctorGuid);
         result.put("schedules", schedules);
         return result;
+    }
+
+    /**
+     * Logs the user of that mobile number in with a new token.
+     */
+    private Object login(String mobile) throws Refusal {
+        JSONObject user = find("users", "mobile", mobile, "unknown mobile number");
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        JSONObject hospital = data.getJSONObject("hospital");
+        JSONObject result = new JSONObject();
+        result.put("uid", user.getString("uid"));
+        result.put("token", token);
+        result.put("hospital_guid", hospital.getString("guid"));
+        result.put("hospital_telephone", hospital.getString("telephone"));
+        return result;
+    }
+
+    /**
+     * The user that the token was given to.
+     */
+    private JSONObject user(String token) throws Refusal {
+        JSONObject user = sessions.get(token);
+        if (user == null) {
+            throw new Refusal("not logged in");
+        }
+        return user;
     }
 
     private static boolean matches(String value, String wanted) {

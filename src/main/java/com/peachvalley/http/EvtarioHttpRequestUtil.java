@@ -7,11 +7,10 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.yht.http.HttpRequestListener;
+import com.yht.util.StringUtil;
 import com.yht.util.SystemFunction;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,6 +26,8 @@ import java.util.concurrent.Executors;
 public class EvtarioHttpRequestUtil {
 
     public static final int REQUEST_ID_DOCTOR_SCHEDULE = 1;
+    public static final int REQUEST_ID_LOGIN = 2;
+    public static final int REQUEST_ID_RED_POINT = 3;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
@@ -34,7 +35,7 @@ public class EvtarioHttpRequestUtil {
     private final String mServerAddress;
 
     public EvtarioHttpRequestUtil(Context context) {
-        mServerAddress = SystemFunction.getServerAddress(context);
+        mServerAddress = SystemFunction.getServerAddress();
     }
 
     public void doGetDoctorSchdule(String doctorGuid, String type, String deptIdFromHIS, String token,
@@ -46,6 +47,14 @@ public class EvtarioHttpRequestUtil {
                                    String token, HttpRequestListener listener) {
         post(REQUEST_ID_DOCTOR_SCHEDULE, "doctor/schedule", listener, "doctor_guid", doctorGuid, "type", type,
                 "dept_id_from_his", departmentId, "reg_service_class", regServiceClass, "token", token);
+    }
+
+    public void doLogin(String mobile, HttpRequestListener listener) {
+        post(REQUEST_ID_LOGIN, "user/login", listener, "mobile", mobile);
+    }
+
+    public void doGetRedPoint(String token, HttpRequestListener listener) {
+        post(REQUEST_ID_RED_POINT, "user/red_point", listener, "token", token);
     }
 
     /**
@@ -99,15 +108,8 @@ public class EvtarioHttpRequestUtil {
             OutputStream out = connection.getOutputStream();
             out.write(form.toString().getBytes("UTF-8"));
             out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
-                    : connection.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return body.toString("UTF-8");
+            return StringUtil.read(connection.getResponseCode() < 400 ? connection.getInputStream()
+                    : connection.getErrorStream());
         } finally {
             connection.disconnect();
         }

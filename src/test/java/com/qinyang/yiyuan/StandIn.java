@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.health.patient.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,5 +32,14 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("no answer from the stand-in server", done.getAsBoolean());
+    }
+
+    /** Logs in through the sign-in stand-in. */
+    public static void login(String mobile) throws Exception {
+        start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
+        login.findViewById(R.id.login_button).performClick();
+        await(login::isFinishing);
     }
 }

@@ -1,0 +1,94 @@
+package com.health.patient;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.article.ArticleListActivity;
+import com.health.patient.consultation.ConsultationListActivity;
+import com.health.patient.login.LoginActivity;
+import com.peachvalley.http.EvtarioHttpRequestUtil;
+import com.yht.http.HttpRequestListener;
+import com.yht.messagecenter.event.RefreshRedPointEvent;
+import com.yht.util.Logger;
+import com.yht.util.StringUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 界面跳转
+ */
+public final class IntentUtils {
+
+    private static final String TAG = IntentUtils.class.getSimpleName();
+
+    public static final String EXTRA_HOSPITAL_GUID = "hospital_guid";
+    public static final String EXTRA_TITLE = "title";
+
+    private IntentUtils() {
+    }
+
+    /**
+     * Logged out (or never logged in) when the user or the token is missing.
+     */
+    public static boolean isLoginExpired(Context context, String uid) {
+        return StringUtil.isEmpty(uid) || StringUtil.isEmpty(AppSharedPreferencesHelper.getCurrentUserToken());
+    }
+
+    /**
+     * @param fromOtherTerminal passed on to the login screen
+     */
+    public static void gotoLoginActivity(Context context, boolean fromOtherTerminal) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra("from_other_terminal", fromOtherTerminal);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Asks the server for the current user's red point counts, keeps them and posts them.
+     */
+    public static void getRedPoint(Context context) {
+        new EvtarioHttpRequestUtil(context).doGetRedPoint(AppSharedPreferencesHelper.getCurrentUserToken(),
+                new HttpRequestListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONObject counts = JSON.parseObject(result).getJSONObject("data");
+                        Map<String, Integer> redPointData = new HashMap<>();
+                        for (String key : counts.keySet()) {
+                            redPointData.put(key, counts.getIntValue(key));
+                            AppSharedPreferencesHelper.setRedPointCount(key, counts.getIntValue(key));
+                        }
+                        EventBus.getDefault().post(new RefreshRedPointEvent(redPointData));
+                    }
+
+                    @Override
+                    public boolean onFailure(int requestId, String result) {
+                        Logger.e(TAG, "getRedPoint: " + result);
+                        return true;
+                    }
+                });
+    }
+
+    public static void gotoConsultationActivity(Activity activity, String hospitalGuid, String title,
+                                                String consultationTypeCode) {
+        Intent intent = new Intent(activity, ConsultationListActivity.class);
+        intent.putExtra(EXTRA_HOSPITAL_GUID, hospitalGuid);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra("consultation_type_code", consultationTypeCode);
+        activity.startActivity(intent);
+    }
+
+    public static void gotoArticleListActivity(Activity activity, String hospitalGuid, String title, String idPath) {
+        Intent intent = new Intent(activity, ArticleListActivity.class);
+        intent.putExtra(EXTRA_HOSPITAL_GUID, hospitalGuid);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra("id_path", idPath);
+        activity.startActivity(intent);
+    }
+}
