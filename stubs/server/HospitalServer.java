@@ -93,6 +93,10 @@ public final class HospitalServer {
                 return login(p.get("mobile"));
             case "user/red_point":
                 return user(p.get("token")).getJSONObject("red_points");
+            case "user/info":
+                return user(p.get("token")).getJSONObject("profile");
+            case "membership/info":
+                return membership(user(p.get("token")), p.get("card_id"));
             default:
                 throw new Refusal("unknown request: " + action);
         }
@@ -131,6 +135,24 @@ public final class HospitalServer {
         result.put("hospital_guid", hospital.getString("guid"));
         result.put("hospital_telephone", hospital.getString("telephone"));
         return result;
+    }
+
+    /**
+     * The membership info of the user's card (the first when none is given); none without cards.
+     */
+    private static Object membership(JSONObject user, String cardId) throws Refusal {
+        JSONArray cards = user.getJSONArray("cards");
+        for (int i = 0; i < cards.size(); i++) {
+            if (cardId == null || cardId.isEmpty() || cardId.equals(cards.getJSONObject(i).getString("cardId"))) {
+                return cards.getJSONObject(i);
+            }
+        }
+        if (cardId == null || cardId.isEmpty()) {
+            JSONObject none = new JSONObject();
+            none.put("name", user.getJSONObject("profile").getString("name"));
+            return none;
+        }
+        throw new Refusal("unknown card");
     }
 
     /**

@@ -18,6 +18,25 @@ public final class StatisticsUtils {
         report("CategoryNavigation_" + functionId, lastTime);
     }
 
+    /**
+     * @param withDuration false: the event alone, without the time since the given one
+     */
+    public static void reportDurationEvent(Context context, String eventId, long lastTime, boolean withDuration) {
+        report(eventId, withDuration ? lastTime : 0);
+    }
+
+    public static void reportEnterFeedbackEvent(Context context, long lastTime) {
+        report("I_Feedback", lastTime);
+    }
+
+    public static void reportEnterSatisfactionEvent(Context context, long lastTime) {
+        report("I_Satisfaction", lastTime);
+    }
+
+    public static void reportViewIDetailEvent(Context context, long lastTime) {
+        report("I_ViewDetail", lastTime);
+    }
+
     private static void report(String eventId, long lastTime) {
         String since = lastTime == 0 ? "first" : (System.currentTimeMillis() - lastTime) + " ms";
         Logger.i(TAG, eventId + ", since last: " + since);

@@ -13,6 +13,8 @@ public final class AppSharedPreferencesHelper {
     private static final String KEY_CURRENT_USER_TOKEN = "current_user_token";
     private static final String KEY_CURRENT_HOSPITAL_GUID = "current_hospital_guid";
     private static final String KEY_CURRENT_HOSPITAL_TELEPHONE = "current_hospital_telephone";
+    private static final String KEY_CURRENT_USER_PICTURE = "current_user_picture";
+    private static final String KEY_MEMBERSHIP_INFORMATION = "membership_information";
     private static final String KEY_RED_POINT_PREFIX = "red_point_";
     /** The red point key of drug orders, as the server names it. */
     private static final String RED_POINT_ITEM_DRUG_ORDER_KEY = "drug_order";
@@ -49,6 +51,21 @@ public final class AppSharedPreferencesHelper {
 
     public static String getCurrentHospitalTelephone() {
         return sPreferences.getString(KEY_CURRENT_HOSPITAL_TELEPHONE, "");
+    }
+
+    public static void setCurrentUserPicture(String url) {
+        sPreferences.edit().putString(KEY_CURRENT_USER_PICTURE, url).apply();
+    }
+
+    /**
+     * The membership info last shown, as JSON.
+     */
+    public static String getMembershipInformation(String defaultValue) {
+        return sPreferences.getString(KEY_MEMBERSHIP_INFORMATION, defaultValue);
+    }
+
+    public static void setMembershipInformation(String json) {
+        sPreferences.edit().putString(KEY_MEMBERSHIP_INFORMATION, json).apply();
     }
 
     public static int getRedPointCount(String key) {

@@ -10,6 +10,7 @@ import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.article.ArticleListActivity;
 import com.health.patient.consultation.ConsultationListActivity;
 import com.health.patient.login.LoginActivity;
+import com.health.patient.registrationpeople.RegistrationPeopleActivity;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.yht.http.HttpRequestListener;
 import com.yht.messagecenter.event.RefreshRedPointEvent;
@@ -30,6 +31,7 @@ public final class IntentUtils {
 
     public static final String EXTRA_HOSPITAL_GUID = "hospital_guid";
     public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_CARD_ID = "card_id";
 
     private IntentUtils() {
     }
@@ -73,6 +75,17 @@ public final class IntentUtils {
                         return true;
                     }
                 });
+    }
+
+    /**
+     * Opens a screen of a treatment card.
+     */
+    public static void startWithCardId(Context context, Class<?> activityClass, String cardId) {
+        context.startActivity(new Intent(context, activityClass).putExtra(EXTRA_CARD_ID, cardId));
+    }
+
+    public static void gotoRegistrationCardListUI(Activity activity, String cardId) {
+        startWithCardId(activity, RegistrationPeopleActivity.class, cardId);
     }
 
     public static void gotoConsultationActivity(Activity activity, String hospitalGuid, String title,

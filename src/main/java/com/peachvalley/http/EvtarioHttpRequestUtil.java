@@ -28,6 +28,8 @@ public class EvtarioHttpRequestUtil {
     public static final int REQUEST_ID_DOCTOR_SCHEDULE = 1;
     public static final int REQUEST_ID_LOGIN = 2;
     public static final int REQUEST_ID_RED_POINT = 3;
+    public static final int REQUEST_ID_PATIENT_INFO = 4;
+    public static final int REQUEST_ID_MEMBERSHIP_INFO = 5;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
@@ -55,6 +57,14 @@ public class EvtarioHttpRequestUtil {
 
     public void doGetRedPoint(String token, HttpRequestListener listener) {
         post(REQUEST_ID_RED_POINT, "user/red_point", listener, "token", token);
+    }
+
+    public void doGetPatientInfo(String token, HttpRequestListener listener) {
+        post(REQUEST_ID_PATIENT_INFO, "user/info", listener, "token", token);
+    }
+
+    public void doGetMembershipInfo(String token, String cardId, HttpRequestListener listener) {
+        post(REQUEST_ID_MEMBERSHIP_INFO, "membership/info", listener, "token", token, "card_id", cardId);
     }
 
     /**

@@ -35,6 +35,10 @@ public final class SystemFunction {
         return getServerAddress() + url;
     }
 
+    public static String getSatisfactionUrl() {
+        return getRuntimeNavigationUrl(sContext.getString(R.string.satisfaction_url));
+    }
+
     public static boolean isDevelopingEnv() {
         return sContext.getResources().getBoolean(R.bool.developing_env);
     }

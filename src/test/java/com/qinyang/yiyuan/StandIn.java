@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.health.patient.login.LoginActivity;
@@ -32,6 +33,12 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("no answer from the stand-in server", done.getAsBoolean());
+    }
+
+    /** Taps the view and lets the tap's debouncing end. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the sign-in stand-in. */

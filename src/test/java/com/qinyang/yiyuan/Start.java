@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command's host part (not a test; left out of the plain test run): with the stand-in
- * server started, and logged in when -Dmobile is given, launches the activity -Dactivity with the
+ * server started, and logged in when -Dmobile is given, launches the activity -Dactivity (the launcher when none is named) with the
  * extras -Dextra.NAME=VALUE, follows the activities it starts, runs the main looper and prints the
  * shown screen.
  */
@@ -30,7 +30,8 @@ public class Start {
         if (System.getProperty("mobile") != null) {
             StandIn.login(System.getProperty("mobile"));
         }
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity"));
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity",
+                "com.health.patient.main.MainActivity"));
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("extra.")) {
                 intent.putExtra(key.substring("extra.".length()), System.getProperty(key));

@@ -1,5 +1,6 @@
 package com.evtario.patientbase.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -77,5 +78,16 @@ public class MyInfoDB extends SQLiteOpenHelper {
     public Cursor query(String uid) {
         return getReadableDatabase().query(TABLE, null, Columns.USER_GUID.getName() + " = ?", new String[]{uid},
                 null, null, null);
+    }
+
+    /**
+     * @return the number of rows updated
+     */
+    public int update(String guid, ContentValues values) {
+        return getWritableDatabase().update(TABLE, values, Columns.USER_GUID.getName() + " = ?", new String[]{guid});
+    }
+
+    public long insert(ContentValues values) {
+        return getWritableDatabase().insert(TABLE, null, values);
     }
 }

@@ -67,7 +67,7 @@ public class CategoryNavigationTest {
 
         View hotline = activity.findViewById(R.id.fabBtn);
         assertEquals(View.VISIBLE, hotline.getVisibility());
-        hotline.performClick();
+        StandIn.click(hotline);
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88886666", dial.getDataString());

@@ -1,0 +1,9 @@
+package com.health.patient.feedback;
+
+import com.evtario.patientbase.PatientBaseActivity;
+
+/**
+ * 意见反馈
+ */
+public class FeedbackActivity extends PatientBaseActivity {
+}
