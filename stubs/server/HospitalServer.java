@@ -22,6 +22,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -36,6 +37,8 @@ public final class HospitalServer {
     private final JSONObject data;
     /** token to user, for the users logged in since the start */
     private final Map<String, JSONObject> sessions = new HashMap<>();
+    /** uploaded files by name, served under /files/ */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private HospitalServer(JSONObject data) {
         this.data = data;
@@ -66,19 +69,28 @@ public final class HospitalServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("files/") && files.containsKey(path)) {
+            send(exchange, "image/jpeg", files.get(path));
+            return;
+        }
         JSONObject answer = new JSONObject();
         try {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(read(exchange.getRequestBody())));
-            answer.put("data", answer(exchange.getRequestURI().getPath().substring(1), params));
+            params.put("host", exchange.getRequestHeaders().getFirst("Host"));
+            answer.put("data", answer(path, params));
             answer.put("code", 0);
             answer.put("msg", "");
         } catch (Refusal e) {
             answer.put("code", 1);
             answer.put("msg", e.getMessage());
         }
-        byte[] body = answer.toJSONString().getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, "application/json; charset=UTF-8", answer.toJSONString().getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
@@ -95,6 +107,8 @@ public final class HospitalServer {
                 return user(p.get("token")).getJSONObject("red_points");
             case "user/info":
                 return user(p.get("token")).getJSONObject("profile");
+            case "user/avatar":
+                return avatar(user(p.get("token")), p.get("avatar"), p.get("host"));
             case "membership/info":
                 return membership(user(p.get("token")), p.get("card_id"));
             default:
@@ -134,6 +148,21 @@ public final class HospitalServer {
         result.put("token", token);
         result.put("hospital_guid", hospital.getString("guid"));
         result.put("hospital_telephone", hospital.getString("telephone"));
+        return result;
+    }
+
+    /**
+     * Keeps the uploaded picture as the user's avatar and answers its address.
+     */
+    private Object avatar(JSONObject user, String picture, String host) throws Refusal {
+        if (picture == null || picture.isEmpty()) {
+            throw new Refusal("no picture");
+        }
+        String name = "files/avatar-" + user.getString("uid") + "-" + (files.size() + 1) + ".jpg";
+        files.put(name, Base64.getDecoder().decode(picture));
+        JSONObject result = new JSONObject();
+        result.put("url", "http://" + host + "/" + name);
+        user.getJSONObject("profile").put("avatar", result.getString("url"));
         return result;
     }
 

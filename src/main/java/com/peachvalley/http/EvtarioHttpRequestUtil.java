@@ -3,6 +3,7 @@ package com.peachvalley.http;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +31,7 @@ public class EvtarioHttpRequestUtil {
     public static final int REQUEST_ID_RED_POINT = 3;
     public static final int REQUEST_ID_PATIENT_INFO = 4;
     public static final int REQUEST_ID_MEMBERSHIP_INFO = 5;
+    public static final int REQUEST_ID_UPLOAD_AVATAR = 6;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
@@ -65,6 +67,14 @@ public class EvtarioHttpRequestUtil {
 
     public void doGetMembershipInfo(String token, String cardId, HttpRequestListener listener) {
         post(REQUEST_ID_MEMBERSHIP_INFO, "membership/info", listener, "token", token, "card_id", cardId);
+    }
+
+    /**
+     * @param picture the picture's bytes, sent in Base64
+     */
+    public void doUploadAvatar(String token, byte[] picture, HttpRequestListener listener) {
+        post(REQUEST_ID_UPLOAD_AVATAR, "user/avatar", listener, "token", token, "avatar",
+                Base64.encodeToString(picture, Base64.NO_WRAP));
     }
 
     /**

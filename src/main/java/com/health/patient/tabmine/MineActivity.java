@@ -23,9 +23,6 @@ import com.yht.messagecenter.event.RefreshRedPointEvent;
 import com.yht.util.StringUtil;
 import com.yht.widget.ExpandableHeightGridView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 我
  */
@@ -40,11 +37,6 @@ public class MineActivity extends MineParentActivity implements View.OnClickList
     private TextView tv_tel;
     private UpdateAvatarDelegate mChangeIconDelegate;
     private PullToRefreshScrollView mPullToRefreshScrollView;
-
-    /**
-     * The adapter is given this map in initNavigationItems.
-     */
-    private Map<String, String> showRedPointFunctionIds = new HashMap<>();
 
     @BindView(R.id.ptr_gridview)
     protected ExpandableHeightGridView mFirstPageItemGv;
