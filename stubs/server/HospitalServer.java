@@ -109,6 +109,8 @@ public final class HospitalServer {
                 return user(p.get("token")).getJSONObject("profile");
             case "user/avatar":
                 return avatar(user(p.get("token")), p.get("avatar"), p.get("host"));
+            case "payment/result":
+                return paymentResult(find("orders", "order_id", p.get("order_id"), "unknown order"));
             case "membership/info":
                 return membership(user(p.get("token")), p.get("card_id"));
             default:
@@ -164,6 +166,45 @@ public final class HospitalServer {
         result.put("url", "http://" + host + "/" + name);
         user.getJSONObject("profile").put("avatar", result.getString("url"));
         return result;
+    }
+
+    /**
+     * A paid order's success block (its number, cost and lines, the hospital's number and the
+     * order's button), or a failed one's flag "1" with its reason and the service number.
+     */
+    private Object paymentResult(JSONObject order) {
+        String telephone = data.getJSONObject("hospital").getString("telephone");
+        JSONObject result = new JSONObject();
+        if (!order.getBooleanValue("paid")) {
+            result.put("result_flag", "1");
+            result.put("head_text", "支付失败");
+            result.put("failure_reason", order.getString("reason"));
+            result.put("kf_telephone", telephone);
+            return result;
+        }
+        JSONArray content = new JSONArray();
+        content.add(line("订单号：" + order.getString("order_id")));
+        content.add(line("金额：¥" + order.getString("cost")));
+        for (Object text : order.getJSONArray("lines")) {
+            content.add(line((String) text));
+        }
+        JSONObject success = new JSONObject();
+        success.put("titleText", "支付成功");
+        success.put("successTips", order.getString("title") + "已支付成功");
+        success.put("contentList", content);
+        success.put("tips", "如需退款请联系医院");
+        success.put("servicePhoneTips", "客服电话");
+        success.put("serviceNumber", telephone);
+        success.put("buttonText", order.getString("button_text"));
+        success.put("buttonFunction", order.getString("button_function"));
+        result.put("newVersion", success);
+        return result;
+    }
+
+    private static JSONObject line(String text) {
+        JSONObject line = new JSONObject();
+        line.put("content", text);
+        return line;
     }
 
     /**

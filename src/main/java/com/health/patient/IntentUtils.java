@@ -10,12 +10,16 @@ import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.article.ArticleListActivity;
 import com.health.patient.consultation.ConsultationListActivity;
 import com.health.patient.login.LoginActivity;
+import com.health.patient.myorder.MyOrderActivity;
+import com.health.patient.payment.PaymentActivity;
 import com.health.patient.registrationpeople.RegistrationPeopleActivity;
+import com.health.patient.util.UnifiedResultActivity;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.yht.http.HttpRequestListener;
 import com.yht.messagecenter.event.RefreshRedPointEvent;
 import com.yht.util.Logger;
 import com.yht.util.StringUtil;
+import com.yht.util.UiUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,6 +86,29 @@ public final class IntentUtils {
      */
     public static void startWithCardId(Context context, Class<?> activityClass, String cardId) {
         context.startActivity(new Intent(context, activityClass).putExtra(EXTRA_CARD_ID, cardId));
+    }
+
+    /**
+     * Opens a screen, marked as opened from the payment result when it is.
+     */
+    public static void startFrom(Context context, Class<?> activityClass, boolean fromUnifiedResult) {
+        Intent intent = new Intent(context, activityClass);
+        if (fromUnifiedResult) {
+            intent.putExtras(UnifiedResultActivity.createFromBundle());
+        }
+        context.startActivity(intent);
+    }
+
+    public static void gotoPayment(Activity activity, boolean fromUnifiedResult) {
+        startFrom(activity, PaymentActivity.class, fromUnifiedResult);
+    }
+
+    public static void gotoMyOrderActivity(Activity activity, boolean fromUnifiedResult) {
+        startFrom(activity, MyOrderActivity.class, fromUnifiedResult);
+    }
+
+    public static void gotoDialerActivity(Context context, String number) {
+        UiUtils.emitCalling(context, number);
     }
 
     public static void gotoRegistrationCardListUI(Activity activity, String cardId) {

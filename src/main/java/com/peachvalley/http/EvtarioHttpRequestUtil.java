@@ -32,6 +32,7 @@ public class EvtarioHttpRequestUtil {
     public static final int REQUEST_ID_PATIENT_INFO = 4;
     public static final int REQUEST_ID_MEMBERSHIP_INFO = 5;
     public static final int REQUEST_ID_UPLOAD_AVATAR = 6;
+    public static final int REQUEST_ID_PAYMENT_RESULT = 7;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
@@ -75,6 +76,12 @@ public class EvtarioHttpRequestUtil {
     public void doUploadAvatar(String token, byte[] picture, HttpRequestListener listener) {
         post(REQUEST_ID_UPLOAD_AVATAR, "user/avatar", listener, "token", token, "avatar",
                 Base64.encodeToString(picture, Base64.NO_WRAP));
+    }
+
+    public void doGetPaymentResult(String token, String orderId, String dealSrc, String channelType, String cost,
+                                   String version, HttpRequestListener listener) {
+        post(REQUEST_ID_PAYMENT_RESULT, "payment/result", listener, "token", token, "order_id", orderId,
+                "deal_src", dealSrc, "channel_type", channelType, "cost", cost, "version", version);
     }
 
     /**

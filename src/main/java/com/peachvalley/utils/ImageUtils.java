@@ -19,6 +19,10 @@ public final class ImageUtils {
         ImageLoader.getInstance().displayImage(url, imageView, options(defaultResId).build());
     }
 
+    public static void setAvatar(String url, ImageView imageView, int defaultResId) {
+        setImage(url, imageView, defaultResId);
+    }
+
     /**
      * A round picture of that corner radius; the view's tag keeps the url.
      */

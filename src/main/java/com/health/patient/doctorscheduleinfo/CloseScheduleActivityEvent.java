@@ -1,0 +1,7 @@
+package com.health.patient.doctorscheduleinfo;
+
+/**
+ * The schedule screens close after a paid appointment.
+ */
+public class CloseScheduleActivityEvent {
+}
