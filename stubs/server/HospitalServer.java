@@ -109,6 +109,8 @@ public final class HospitalServer {
                 return user(p.get("token")).getJSONObject("profile");
             case "user/avatar":
                 return avatar(user(p.get("token")), p.get("avatar"), p.get("host"));
+            case "user/verify_identity":
+                return personNamed(user(p.get("token")), p.get("name"));
             case "payment/result":
                 return paymentResult(find("orders", "order_id", p.get("order_id"), "unknown order"));
             case "membership/info":
@@ -151,6 +153,20 @@ public final class HospitalServer {
         result.put("hospital_guid", hospital.getString("guid"));
         result.put("hospital_telephone", hospital.getString("telephone"));
         return result;
+    }
+
+    /**
+     * The person id of the user's person of that name.
+     */
+    private static Object personNamed(JSONObject user, String name) throws Refusal {
+        for (Object person : user.getJSONArray("people")) {
+            if (((JSONObject) person).getString("name").equals(name)) {
+                JSONObject result = new JSONObject();
+                result.put("person_id", ((JSONObject) person).getString("person_id"));
+                return result;
+            }
+        }
+        throw new Refusal("unknown name");
     }
 
     /**

@@ -33,6 +33,7 @@ public class EvtarioHttpRequestUtil {
     public static final int REQUEST_ID_MEMBERSHIP_INFO = 5;
     public static final int REQUEST_ID_UPLOAD_AVATAR = 6;
     public static final int REQUEST_ID_PAYMENT_RESULT = 7;
+    public static final int REQUEST_ID_VERIFY_IDENTITY = 8;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
@@ -82,6 +83,10 @@ public class EvtarioHttpRequestUtil {
                                    String version, HttpRequestListener listener) {
         post(REQUEST_ID_PAYMENT_RESULT, "payment/result", listener, "token", token, "order_id", orderId,
                 "deal_src", dealSrc, "channel_type", channelType, "cost", cost, "version", version);
+    }
+
+    public void doVerifyIdentity(String token, String name, HttpRequestListener listener) {
+        post(REQUEST_ID_VERIFY_IDENTITY, "user/verify_identity", listener, "token", token, "name", name);
     }
 
     /**
