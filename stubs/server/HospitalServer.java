@@ -111,6 +111,8 @@ public final class HospitalServer {
                 return avatar(user(p.get("token")), p.get("avatar"), p.get("host"));
             case "user/verify_identity":
                 return personNamed(user(p.get("token")), p.get("name"));
+            case "videodiagnosis/info":
+                return videoDiagnosisInfo(data.getJSONObject("video_diagnosis"));
             case "payment/result":
                 return paymentResult(find("orders", "order_id", p.get("order_id"), "unknown order"));
             case "membership/info":
@@ -167,6 +169,29 @@ public final class HospitalServer {
             }
         }
         throw new Refusal("unknown name");
+    }
+
+    /**
+     * The dates that have video diagnosis schedules, the search hint and the agreement; the
+     * schedule is empty when no date has one.
+     */
+    private static Object videoDiagnosisInfo(JSONObject videoDiagnosis) {
+        JSONArray dates = new JSONArray();
+        for (Object item : videoDiagnosis.getJSONArray("schedules")) {
+            JSONObject schedule = (JSONObject) item;
+            if (!schedule.getJSONArray("doctors").isEmpty()) {
+                JSONObject date = new JSONObject();
+                date.put("displayTime", schedule.getString("display"));
+                date.put("realTime", schedule.getString("date"));
+                dates.add(date);
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("dates", dates);
+        result.put("searchHint", videoDiagnosis.getString("search_hint"));
+        result.put("serviceAgreementUrl", videoDiagnosis.getString("agreement_url"));
+        result.put("scheduleEmpty", dates.isEmpty());
+        return result;
     }
 
     /**

@@ -37,6 +37,22 @@ public final class StatisticsUtils {
         report("I_ViewDetail", lastTime);
     }
 
+    public static void reportVDProtocolClickEvent(Context context, long lastTime) {
+        report("VD_Protocol", lastTime);
+    }
+
+    public static void reportVDSearchClickEvent(Context context, long lastTime) {
+        report("VD_Search", lastTime);
+    }
+
+    public static void reportVDMyAppointmentClickEvent(Context context, long lastTime) {
+        report("VD_MyAppointment", lastTime);
+    }
+
+    public static void reportVDWaitingRoomEvent(Context context, long lastTime) {
+        report("VD_WaitingRoom", lastTime);
+    }
+
     private static void report(String eventId, long lastTime) {
         String since = lastTime == 0 ? "first" : (System.currentTimeMillis() - lastTime) + " ms";
         Logger.i(TAG, eventId + ", since last: " + since);

@@ -15,6 +15,7 @@ public final class AppSharedPreferencesHelper {
     private static final String KEY_CURRENT_HOSPITAL_TELEPHONE = "current_hospital_telephone";
     private static final String KEY_CURRENT_USER_PICTURE = "current_user_picture";
     private static final String KEY_MEMBERSHIP_INFORMATION = "membership_information";
+    private static final String KEY_VIDEO_DIAGNOSIS_FIRST_OPEN = "video_diagnosis_first_open";
     private static final String KEY_RED_POINT_PREFIX = "red_point_";
     /** The red point key of drug orders, as the server names it. */
     private static final String RED_POINT_ITEM_DRUG_ORDER_KEY = "drug_order";
@@ -66,6 +67,14 @@ public final class AppSharedPreferencesHelper {
 
     public static void setMembershipInformation(String json) {
         sPreferences.edit().putString(KEY_MEMBERSHIP_INFORMATION, json).apply();
+    }
+
+    public static boolean isVideoDiagnosisFirstOpen(boolean defaultValue) {
+        return sPreferences.getBoolean(KEY_VIDEO_DIAGNOSIS_FIRST_OPEN, defaultValue);
+    }
+
+    public static void setVideoDiagnosisFirstOpen(boolean firstOpen) {
+        sPreferences.edit().putBoolean(KEY_VIDEO_DIAGNOSIS_FIRST_OPEN, firstOpen).apply();
     }
 
     public static int getRedPointCount(String key) {

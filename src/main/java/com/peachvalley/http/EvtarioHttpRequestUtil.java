@@ -34,6 +34,7 @@ public class EvtarioHttpRequestUtil {
     public static final int REQUEST_ID_UPLOAD_AVATAR = 6;
     public static final int REQUEST_ID_PAYMENT_RESULT = 7;
     public static final int REQUEST_ID_VERIFY_IDENTITY = 8;
+    public static final int REQUEST_ID_VIDEO_DIAGNOSIS_INFO = 9;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
@@ -87,6 +88,10 @@ public class EvtarioHttpRequestUtil {
 
     public void doVerifyIdentity(String token, String name, HttpRequestListener listener) {
         post(REQUEST_ID_VERIFY_IDENTITY, "user/verify_identity", listener, "token", token, "name", name);
+    }
+
+    public void doGetVideoDiagnosisInfo(String token, HttpRequestListener listener) {
+        post(REQUEST_ID_VIDEO_DIAGNOSIS_INFO, "videodiagnosis/info", listener, "token", token);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.evtario.patientbase.PatientUiUtils;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
 import com.health.patient.util.PatientUtil;
+import com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity;
 import com.yht.event.LoginEvent;
 import com.yht.util.Logger;
 import com.yht.util.SystemFunction;
@@ -90,7 +91,8 @@ public class NavigationActivity extends PatientBaseActivity {
     }
 
     /**
-     * A category opens as a sub-category, an H5 item as its web page. False for any other id.
+     * A category opens as a sub-category, an H5 item as its web page, video diagnosis its screen.
+     * False for any other id.
      */
     protected boolean gotoItemTarget(String functionId, String title) {
         if (TextUtils.isEmpty(functionId)) {
@@ -103,6 +105,8 @@ public class NavigationActivity extends PatientBaseActivity {
             gotoSubCategory(functionId, itemTitle);
         } else if (!TextUtils.isEmpty(url)) {
             PatientUiUtils.gotoWebViewActivity(this, itemTitle, SystemFunction.getRuntimeNavigationUrl(url));
+        } else if (PatientVideoDiagnosisActivity.FUNCTION_ID.equals(functionId)) {
+            PatientVideoDiagnosisActivity.start(this);
         } else {
             Logger.w("No target for " + functionId);
             return false;

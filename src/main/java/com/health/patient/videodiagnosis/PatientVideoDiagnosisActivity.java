@@ -93,7 +93,7 @@ public class PatientVideoDiagnosisActivity extends AbsPatientParentActivity impl
         });
         // Showing a PopupWindow needs an attached window, which focus gain guarantees. It is
         // anchored to the window's content view at the end edge.
-        popWindow.showAtLocation(getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT), Gravity.END,
+        popWindow.showAtLocation((View) getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT), Gravity.END,
                 0, 0);
     }
 

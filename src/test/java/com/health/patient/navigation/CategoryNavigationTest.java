@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.consultation.ConsultationListActivity;
 import com.health.patient.login.LoginActivity;
+import com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity;
 import com.evtario.appbase.webview.WebViewActivity;
 import com.qinyang.yiyuan.R;
 import com.qinyang.yiyuan.StandIn;
@@ -108,6 +109,9 @@ public class CategoryNavigationTest {
         assertEquals("wodeyuyue", sub.getStringExtra(NavigationActivity.EXTRA_FUNCTION_ID));
         assertEquals("我的预约", sub.getStringExtra(NavigationActivity.EXTRA_TITLE));
         assertEquals(false, me.gotoItemTarget("zaixianjiaofei", "我的订单"));
+        assertTrue(me.gotoItemTarget(PatientVideoDiagnosisActivity.FUNCTION_ID, "我的订单"));
+        assertEquals(PatientVideoDiagnosisActivity.class.getName(),
+                shadowOf(me).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
