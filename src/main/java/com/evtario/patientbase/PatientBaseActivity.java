@@ -88,6 +88,17 @@ public class PatientBaseActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * A presenter's progress is the loading view.
+     */
+    public void showProgress() {
+        showLoadingView();
+    }
+
+    public void hideProgress() {
+        dismissLoadingView();
+    }
+
     public void postBusEvent(Object event) {
         EventBus.getDefault().post(event);
     }

@@ -19,7 +19,7 @@ public final class StatisticsUtils {
     }
 
     /**
-     * @param withDuration false: the event alone, without the time since the given one
+     * @param withDuration false: reported without the time since the given one, as a first event
      */
     public static void reportDurationEvent(Context context, String eventId, long lastTime, boolean withDuration) {
         report(eventId, withDuration ? lastTime : 0);

@@ -122,13 +122,6 @@ public class NavigationActivity extends PatientBaseActivity {
         mItemSkipLogin = true;
     }
 
-    public void showProgress() {
-        showLoadingView();
-    }
-
-    public void hideProgress() {
-        dismissLoadingView();
-    }
 
     @Override
     public void onEventMainThread(Object event) {

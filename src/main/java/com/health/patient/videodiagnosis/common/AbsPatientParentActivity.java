@@ -34,14 +34,6 @@ public abstract class AbsPatientParentActivity extends PatientBaseActivity {
         super.onDestroy();
     }
 
-    public void showProgress() {
-        showLoadingView();
-    }
-
-    public void hideProgress() {
-        dismissLoadingView();
-    }
-
     protected void initView() {
         decodeSystemTitle(getTitleResId(), backClickListener);
     }
