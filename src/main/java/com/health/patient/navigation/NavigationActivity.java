@@ -10,6 +10,7 @@ import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.PatientUiUtils;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
+import com.health.patient.mydrugorder.DrugOrderConfig;
 import com.health.patient.util.PatientUtil;
 import com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity;
 import com.yht.event.LoginEvent;
@@ -25,8 +26,6 @@ import java.util.List;
  * routing of an item to its target.
  */
 public class NavigationActivity extends PatientBaseActivity {
-
-    private static final String TAG = NavigationActivity.class.getSimpleName();
 
     public static final String EXTRA_FUNCTION_ID = "function_id";
     public static final String EXTRA_TITLE = "title";
@@ -91,8 +90,8 @@ public class NavigationActivity extends PatientBaseActivity {
     }
 
     /**
-     * A category opens as a sub-category, an H5 item as its web page, video diagnosis its screen.
-     * False for any other id.
+     * A category opens as a sub-category, an H5 item as its web page, video diagnosis, payment and
+     * drug orders their screens. False for any other id.
      */
     protected boolean gotoItemTarget(String functionId, String title) {
         if (TextUtils.isEmpty(functionId)) {
@@ -107,6 +106,10 @@ public class NavigationActivity extends PatientBaseActivity {
             PatientUiUtils.gotoWebViewActivity(this, itemTitle, SystemFunction.getRuntimeNavigationUrl(url));
         } else if (PatientVideoDiagnosisActivity.FUNCTION_ID.equals(functionId)) {
             PatientVideoDiagnosisActivity.start(this);
+        } else if ("zaixianjiaofei".equals(functionId)) {
+            IntentUtils.gotoPayment(this, false);
+        } else if ("yaopindingdan".equals(functionId)) {
+            startActivityBase(new DrugOrderConfig(this).getTargetActivity(), null);
         } else {
             Logger.w("No target for " + functionId);
             return false;

@@ -6,9 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.ConstantDef;
 import com.health.patient.IntentUtils;
 import com.health.patient.about.AboutActivity;
 import com.health.patient.feedback.FeedbackActivity;
+import com.health.patient.membership.rights.MembershipRightsActivity;
 import com.health.patient.minedetail.MineDetailInfoActivity;
 import com.health.patient.minedetail.NewEditMyDetailInfoActivity;
 import com.health.patient.mycurrentappointment.CurrentAppointmentTabActivity;
@@ -206,6 +208,10 @@ public abstract class MineParentActivity extends NavigationActivity implements M
             gotoFeedback(null);
         } else if (TextUtils.equals(type, "guanyu")) {
             gotoAbout(null);
+        } else if (ConstantDef.isPersonalInformation(type)) {
+            gotoDetail(null);
+        } else if (ConstantDef.isMembershipRights(type)) {
+            MembershipRightsActivity.start(this, "");
         } else {
             return super.gotoItemTarget(type, title);
         }

@@ -108,7 +108,10 @@ public class CategoryNavigationTest {
         Intent sub = shadowOf(me).getNextStartedActivity();
         assertEquals("wodeyuyue", sub.getStringExtra(NavigationActivity.EXTRA_FUNCTION_ID));
         assertEquals("我的预约", sub.getStringExtra(NavigationActivity.EXTRA_TITLE));
-        assertEquals(false, me.gotoItemTarget("zaixianjiaofei", "我的订单"));
+        assertEquals(false, me.gotoItemTarget("zhinengdaozhen", "我的订单"));
+        assertTrue(me.gotoItemTarget("yaopindingdan", "我的订单"));
+        assertEquals("com.health.patient.mydrugorder.DrugOrderListActivity",
+                shadowOf(me).getNextStartedActivity().getComponent().getClassName());
         assertTrue(me.gotoItemTarget(PatientVideoDiagnosisActivity.FUNCTION_ID, "我的订单"));
         assertEquals(PatientVideoDiagnosisActivity.class.getName(),
                 shadowOf(me).getNextStartedActivity().getComponent().getClassName());

@@ -70,6 +70,23 @@ public class MineActivityTest {
     }
 
     @Test
+    public void headerAndProfileItemsOpenTheirScreens() throws Exception {
+        View header = (View) open().findViewById(R.id.tv_name).getParent();
+        header.performClick();
+        assertEquals("com.health.patient.login.LoginActivity", started());
+        StandIn.login("13800000001");
+        header = (View) open().findViewById(R.id.tv_name).getParent();
+        StandIn.await(() -> activity.patientInfoModel != null && activity.patientInfoModel.getGuid() != null);
+        header.performClick();
+        assertEquals("com.health.patient.minedetail.NewEditMyDetailInfoActivity", started());
+        GridView grid = activity.findViewById(R.id.ptr_gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals("com.health.patient.minedetail.NewEditMyDetailInfoActivity", started());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("com.health.patient.membership.rights.MembershipRightsActivity", started());
+    }
+
+    @Test
     public void loggedInShowsTheCachedProfileThenTheServers() throws Exception {
         StandIn.login("13800000001");
         ContentValues row = new ContentValues();

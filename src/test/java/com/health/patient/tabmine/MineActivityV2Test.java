@@ -1,6 +1,7 @@
 package com.health.patient.tabmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,13 +89,19 @@ public class MineActivityV2Test {
     }
 
     @Test
-    public void launcherOpensTheProfileTabAndStartBringsItBack() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void launcherShowsTheProfileTabOnEachStartAndLeavesWithIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(MineActivityV2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MainActivity.start(main, false);
-        Intent back = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        controller.pause().stop().restart().newIntent(start).resume();
+        assertEquals(MineActivityV2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(main.isFinishing());
+        controller.pause().stop().restart().resume();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -156,6 +163,11 @@ public class MineActivityV2Test {
         assertEquals("com.health.patient.about.AboutActivity", tap("guanyu"));
         assertEquals("com.health.patient.membership.rights.MembershipRightsActivity", tap("huiyuanquanyi"));
         assertEquals("com.health.patient.navigation.CategoryNavigationActivity", tap("wodeyuyue"));
+        assertEquals("com.health.patient.payment.PaymentActivity", tap("zaixianjiaofei"));
+        assertEquals("com.evtario.appbase.webview.WebViewActivity", tap("jianyanbaogao"));
+        assertEquals("com.evtario.appbase.webview.WebViewActivity", tap("jianchabaogao"));
+        StandIn.await(() -> activity.patientInfoModel != null && activity.patientInfoModel.getGuid() != null);
+        assertEquals("com.health.patient.minedetail.NewEditMyDetailInfoActivity", tap("gerenxinxi"));
         String log = ShadowLog.getLogsForTag("Statistics").toString();
         assertTrue(log, log.contains("I_Satisfaction") && log.contains("I_Feedback") && log.contains("I_Memberzone"));
     }
