@@ -5,7 +5,8 @@ import android.content.Context;
 import com.yht.util.Logger;
 
 /**
- * 事件统计: each event is written to the log with its id and the time since the given one (0: none).
+ * Stand-in for the analytics service, which can't be had here: 事件统计, each event is written to
+ * the log (tag "Statistics") with its id and the time since the given one (0: none).
  */
 public final class StatisticsUtils {
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
  */
 public class Order {
 
-    public static final String DEAL_SRC_PHONE_CONSULTATION = "0";
     public static final String DEAL_SRC_APPOINTMENT = "1";
     public static final String DEAL_SRC_CURRENT_APPOINTMENT = "2";
     public static final String DEAL_SRC_MEMBERSHIP_CARD = "3";
@@ -47,16 +46,8 @@ public class Order {
         return TextUtils.equals(DEAL_SRC_VIDEO_DIAGNOSIS, dealSrc);
     }
 
-    public String getDeal_src() {
-        return deal_src;
-    }
-
     public void setDeal_src(String deal_src) {
         this.deal_src = deal_src;
-    }
-
-    public String getOrder_id() {
-        return order_id;
     }
 
     public void setOrder_id(String order_id) {
