@@ -1,5 +1,6 @@
 package com.health.patient.videodiagnosis.schedule;
 
+import com.evtario.patientbase.ViewPresenter;
 import com.health.patient.videodiagnosis.AppointmentTime;
 
 import java.util.List;
@@ -9,11 +10,7 @@ import java.util.List;
  */
 public interface VideoDiagnosisInfoContract {
 
-    interface View {
-        void showProgress();
-
-        void hideProgress();
-
+    interface View extends ViewPresenter.View {
         void refreshDoctorSchedulingEmptyView(boolean isEmpty);
 
         void refreshVideoDiagnosisUI(List<AppointmentTime> scheduleDateList);

@@ -3,8 +3,8 @@ package com.health.patient.videodiagnosis.schedule;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.evtario.patientbase.ViewPresenter;
 import com.health.im.AppSharedPreferencesHelper;
-import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.yht.http.HttpRequestListener;
 import com.yht.util.ToastUtil;
 
@@ -13,33 +13,23 @@ import javax.inject.Inject;
 /**
  * Asks the server for the video diagnosis info and shows it.
  */
-public class VideoDiagnosisInfoPresenter {
+public class VideoDiagnosisInfoPresenter extends ViewPresenter<VideoDiagnosisInfoContract.View> {
 
     private final Context mContext;
-    private VideoDiagnosisInfoContract.View mView;
 
     @Inject
     public VideoDiagnosisInfoPresenter(Context context) {
+        super(context);
         mContext = context;
     }
 
-    public void attachViewToPresenter(VideoDiagnosisInfoContract.View view) {
-        mView = view;
-    }
-
-    public void detachViewFromPresenter() {
-        mView = null;
-    }
-
     public void getVideoDiagnosisInfo(final boolean showProgress) {
-        if (showProgress) {
-            mView.showProgress();
-        }
-        new EvtarioHttpRequestUtil(mContext).doGetVideoDiagnosisInfo(AppSharedPreferencesHelper.getCurrentUserToken(),
+        started(showProgress);
+        mRequest.doGetVideoDiagnosisInfo(AppSharedPreferencesHelper.getCurrentUserToken(),
                 new HttpRequestListener() {
                     @Override
                     public void onSuccess(String result) {
-                        if (ended()) {
+                        if (ended(showProgress)) {
                             VideoDiagnosisInfo info = JSON.parseObject(result).getObject("data", VideoDiagnosisInfo.class);
                             mView.refreshVideoDiagnosisUI(info.getDates());
                             mView.refreshSearchUI(info.getSearchHint());
@@ -50,18 +40,10 @@ public class VideoDiagnosisInfoPresenter {
 
                     @Override
                     public boolean onFailure(int requestId, String result) {
-                        if (ended()) {
+                        if (ended(showProgress)) {
                             ToastUtil.getInstance(mContext).makeText(result);
                         }
                         return true;
-                    }
-
-                    /** false when the view is gone */
-                    private boolean ended() {
-                        if (mView != null && showProgress) {
-                            mView.hideProgress();
-                        }
-                        return mView != null;
                     }
                 });
     }
