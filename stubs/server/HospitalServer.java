@@ -12,11 +12,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.yht.util.StringUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -77,7 +76,7 @@ public final class HospitalServer {
         JSONObject answer = new JSONObject();
         try {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(read(exchange.getRequestBody())));
+            params.putAll(parse(StringUtil.read(exchange.getRequestBody())));
             params.put("host", exchange.getRequestHeaders().getFirst("Host"));
             answer.put("data", answer(path, params));
             answer.put("code", 0);
@@ -114,7 +113,7 @@ public final class HospitalServer {
             case "videodiagnosis/info":
                 return videoDiagnosisInfo(data.getJSONObject("video_diagnosis"));
             case "payment/result":
-                return paymentResult(find("orders", "order_id", p.get("order_id"), "unknown order"));
+                return paymentResult(find(data.getJSONArray("orders"), "order_id", p.get("order_id"), "unknown order"));
             case "membership/info":
                 return membership(user(p.get("token")), p.get("card_id"));
             default:
@@ -126,7 +125,7 @@ public final class HospitalServer {
      * A doctor's schedules, only those of the department and service class when they are given.
      */
     private Object doctorSchedule(String doctorGuid, String deptIdFromHIS, String regServiceClass) throws Refusal {
-        JSONObject doctor = find("doctors", "doctor_guid", doctorGuid, "unknown doctor");
+        JSONObject doctor = find(data.getJSONArray("doctors"), "doctor_guid", doctorGuid, "unknown doctor");
         JSONArray schedules = new JSONArray();
         for (Object item : doctor.getJSONArray("schedules")) {
             JSONObject schedule = (JSONObject) item;
@@ -145,7 +144,7 @@ public final class HospitalServer {
      * Logs the user of that mobile number in with a new token.
      */
     private Object login(String mobile) throws Refusal {
-        JSONObject user = find("users", "mobile", mobile, "unknown mobile number");
+        JSONObject user = find(data.getJSONArray("users"), "mobile", mobile, "unknown mobile number");
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
         JSONObject hospital = data.getJSONObject("hospital");
@@ -161,14 +160,10 @@ public final class HospitalServer {
      * The person id of the user's person of that name.
      */
     private static Object personNamed(JSONObject user, String name) throws Refusal {
-        for (Object person : user.getJSONArray("people")) {
-            if (((JSONObject) person).getString("name").equals(name)) {
-                JSONObject result = new JSONObject();
-                result.put("person_id", ((JSONObject) person).getString("person_id"));
-                return result;
-            }
-        }
-        throw new Refusal("unknown name");
+        JSONObject result = new JSONObject();
+        JSONObject person = find(user.getJSONArray("people"), "name", name, "unknown name");
+        result.put("person_id", person.getString("person_id"));
+        return result;
     }
 
     /**
@@ -282,10 +277,10 @@ public final class HospitalServer {
     }
 
     /**
-     * The row of the named table whose key field equals the value.
+     * The row whose key field equals the value.
      */
-    private JSONObject find(String table, String key, String value, String refusal) throws Refusal {
-        for (Object row : data.getJSONArray(table)) {
+    private static JSONObject find(JSONArray rows, String key, String value, String refusal) throws Refusal {
+        for (Object row : rows) {
             if (((JSONObject) row).getString(key).equals(value)) {
                 return (JSONObject) row;
             }
@@ -305,15 +300,6 @@ public final class HospitalServer {
             }
         }
         return params;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        return body.toString("UTF-8");
     }
 
     private static final class Refusal extends Exception {
