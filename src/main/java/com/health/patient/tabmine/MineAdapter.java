@@ -88,6 +88,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineAdapterData, Base
             View navigationItemLayout = helper.getView(com.health.im.R.id.navigation_item_layout);
             navigationItemLayout.setVisibility(View.GONE);
         } else {
+            helper.getView(com.health.im.R.id.navigation_item_layout).setVisibility(View.VISIBLE);
             // This must run before setRedPoint, whose fallback branch reads the flag written here.
             initShowRedPoint(firstPageItemInfo);
 

@@ -352,6 +352,11 @@ public abstract class MineParentActivity extends NavigationActivity implements M
 
     protected void handleRefreshInfoEvent(PatientInfoModel newData) {
         // Copies just these fields into the held model in place, and all other fields are kept.
+        // Before refreshMyInfo has stored a model there is none to update.
+        if (patientInfoModel == null) {
+            Logger.e(TAG, "patientInfoModel is null!");
+            return;
+        }
         patientInfoModel.setName(newData.getName());
         patientInfoModel.setGender(newData.getGender());
         patientInfoModel.setMobile(newData.getMobile());
@@ -371,6 +376,10 @@ public abstract class MineParentActivity extends NavigationActivity implements M
 
     protected void handleRefreshReferralEvent(PatientInfoModel tmpModel) {
         // Only the referral fields are updated.
+        if (patientInfoModel == null) {
+            Logger.e(TAG, "patientInfoModel is null!");
+            return;
+        }
         patientInfoModel.setReferral(tmpModel.getReferral());
         patientInfoModel.setReferral_status(tmpModel.getReferral_status());
     }

@@ -160,8 +160,8 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
                 JSONObject JSONObject = com.alibaba.fastjson.JSONObject.parseObject(result);
                 JSONObject data = JSONObject.getJSONObject("data");
 
-                PaymentSuccess paymentSuccess = JSonUtils.parseObjectWithoutException(data.toJSONString(),
-                        PaymentSuccess.class);
+                PaymentSuccess paymentSuccess = data == null ? null
+                        : JSonUtils.parseObjectWithoutException(data.toJSONString(), PaymentSuccess.class);
                 if (paymentSuccess != null) {
                     // On this path the order id and deal source stay unset, and no success events
                     // are posted.

@@ -20,6 +20,7 @@ import com.health.im.AppSharedPreferencesHelper;
 import com.qinyang.yiyuan.R;
 import com.qinyang.yiyuan.StandIn;
 import com.yht.event.RefreshInfoEvent;
+import com.yht.event.RefreshReferralEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -60,6 +61,11 @@ public class MineActivityTest {
         open();
         assertEquals("点击登录", view(R.id.tv_name).getText().toString());
         assertEquals(View.GONE, view(R.id.tv_tel).getVisibility());
+        PatientInfoModel changed = new PatientInfoModel();
+        changed.setName("张三");
+        activity.onEventMainThread(new RefreshInfoEvent(changed));
+        activity.onEventMainThread(new RefreshReferralEvent(changed));
+        assertEquals("点击登录", view(R.id.tv_name).getText().toString());
         GridView grid = activity.findViewById(R.id.ptr_gridview);
         assertEquals(1, grid.getNumColumns());
         assertEquals(14, grid.getAdapter().getCount());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.evtario.appbase.bean.FirstPageItemInfo;
 import com.evtario.patientbase.bean.PatientInfoModel;
 import com.evtario.patientbase.bean.RegistrationCard;
 import com.evtario.patientbase.db.MyInfoDB;
@@ -213,6 +214,16 @@ public class MineActivityV2Test {
         assertEquals("张三", activity.patientInfoModel.getName());
         assertEquals("user-1", activity.patientInfoModel.getGuid());
         assertEquals("http://localhost:8089/a.png", activity.patientInfoModel.getAvatar());
+    }
+
+    @Test
+    public void recycledRowOfAHiddenItemShowsTheNextItem() {
+        open();
+        BaseViewHolder holder = adapter().createViewHolder(list(), MineAdapterData.VIEW_TYPE_NAVIGATION_ITEM);
+        adapter().convert(holder, new MineAdapterData((FirstPageItemInfo) null));
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        adapter().bindViewHolder(holder, position("guanyu"));
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     private int visibility(String functionId, int id) {

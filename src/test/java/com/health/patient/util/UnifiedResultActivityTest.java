@@ -164,6 +164,9 @@ public class UnifiedResultActivityTest {
         prefilled("{\"newVersion\":5}");
         assertEquals(tips, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        prefilled("null");
+        assertEquals(tips, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         Robolectric.buildActivity(UnifiedResultActivity.class, new Intent(app, UnifiedResultActivity.class)).setup();
         assertEquals(tips, ShadowToast.getTextOfLatestToast());
     }
