@@ -125,6 +125,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineAdapterData, Base
                 }
             } else {
                 // The placeholder shows until the URL image is loaded.
+                ivPhoto.setVisibility(View.VISIBLE);
                 ImageUtils.setImage(iconUrl, ivPhoto, com.health.im.R.drawable.default_loading_image);
             }
         }

@@ -19,12 +19,6 @@ import com.yht.widget.MyDialogFactory;
  * Static helpers only; the private constructor prevents instances.
  */
 public final class PatientHelper {
-    /**
-     * The login dialog's click listener dismisses whatever this field holds when it is clicked.
-     * Each expired-login check overwrites it.
-     */
-    private static Dialog dialog;
-
     private PatientHelper() {
     }
 
@@ -76,12 +70,13 @@ public final class PatientHelper {
 
     /**
      * Returns false and shows a re-login dialog when the current login has expired. Cancel has no
-     * listener; the login button dismisses the dialog and opens login.
+     * listener; the login button dismisses its own dialog and opens login.
      */
     public static boolean checkIsLoging(final Activity context) {
         if (IntentUtils.isLoginExpired(context,
                 AppSharedPreferencesHelper.getCurrentUid())) {
-            dialog = MyDialogFactory
+            final Dialog[] dialog = new Dialog[1];
+            dialog[0] = MyDialogFactory
                     .getDialogFactory()
                     .showCommonDialog(
                             context,
@@ -93,7 +88,7 @@ public final class PatientHelper {
 
                                 @Override
                                 public void onClick(View v) {
-                                    dialog.dismiss();
+                                    dialog[0].dismiss();
                                     IntentUtils.gotoLoginActivity(context, false);
                                 }
                             }, 0, R.color.text_enable_color);
