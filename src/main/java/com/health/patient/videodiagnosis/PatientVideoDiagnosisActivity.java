@@ -220,7 +220,8 @@ public class PatientVideoDiagnosisActivity extends AbsPatientParentActivity impl
 
     /**
      * Each call builds a new adapter. Tab selection drives the pager and page swipes drive the
-     * tabs through one page listener that replaces the last call's, then each tab gets the adapter's custom title view for the same index.
+     * tabs through one page listener that replaces the last call's, then each tab gets the
+     * adapter's custom title view for the same index.
      */
     private void buildTabs(List<AppointmentTime> scheduleDateList) {
         List<Pair<String, String>> tabsTitleList = buildTabTitleData(scheduleDateList);
