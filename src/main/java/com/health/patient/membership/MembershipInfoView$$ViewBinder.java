@@ -27,7 +27,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     // one tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.gotoLogin();
       }
     });
@@ -38,7 +38,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     // addOrSelectTreatmentCard.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.addOrSelectTreatmentCard();
       }
     });
@@ -53,7 +53,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     unbinder.treatmentCardNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.showTreatmentCardInfo();
       }
     });
@@ -72,7 +72,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     unbinder.switchTreatmentCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.addOrSelectTreatmentCard();
       }
     });
@@ -82,9 +82,9 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     unbinder.membershipLevelRightPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         // The clicked view is passed on so the handler can read its tag.
-        target.gotoLevelDescription(p0);
+        target.gotoLevelDescription(view);
       }
     });
     // treatment_card_icon has no field; only its click listener is bound. It shares
@@ -93,7 +93,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     unbinder.treatmentCardIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.showTreatmentCardInfo();
       }
     });
@@ -101,7 +101,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     unbinder.rechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.recharge();
       }
     });
@@ -109,7 +109,7 @@ public class MembershipInfoView$$ViewBinder<T extends MembershipInfoView> implem
     unbinder.membershipBalanceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.gotoMembershipBillActivity();
       }
     });

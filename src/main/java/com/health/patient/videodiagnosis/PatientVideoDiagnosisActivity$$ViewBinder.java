@@ -50,27 +50,27 @@ public class PatientVideoDiagnosisActivity$$ViewBinder<T extends PatientVideoDia
     // search_ll and content_layout come from com.yht.R while the other ids come from
     // com.qinyang.yiyuan.R. Each must match the ids used in the layout.
     view = finder.findRequiredView(source, com.yht.R.id.search_ll, "method 'onSearchBarClick'");
-    unbinder.view2131690404 = view;
+    unbinder.searchBarView = view;
     // Debounced so a rapid double tap opens the target screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onSearchBarClick();
       }
     });
     view = finder.findRequiredView(source, R.id.item_my_appointment, "method 'onMyAppointmentClick'");
-    unbinder.view2131690416 = view;
+    unbinder.myAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onMyAppointmentClick();
       }
     });
     view = finder.findRequiredView(source, R.id.item_waiting_room, "method 'onWaitingRoomClick'");
-    unbinder.view2131690417 = view;
+    unbinder.waitingRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onWaitingRoomClick();
       }
     });
@@ -86,11 +86,11 @@ public class PatientVideoDiagnosisActivity$$ViewBinder<T extends PatientVideoDia
    * Keeps the three clickable views so their listeners can be removed on unbind.
    */
   protected static class InnerUnbinder<T extends PatientVideoDiagnosisActivity> extends AbsPatientParentActivity$$ViewBinder.InnerUnbinder<T> {
-    View view2131690404;
+    View searchBarView;
 
-    View view2131690416;
+    View myAppointmentView;
 
-    View view2131690417;
+    View waitingRoomView;
 
     protected InnerUnbinder(T target) {
       super(target);
@@ -114,9 +114,9 @@ public class PatientVideoDiagnosisActivity$$ViewBinder<T extends PatientVideoDia
 
       // Removing the listeners drops their references to target, so the views no longer call into
       // an unbound activity.
-      view2131690404.setOnClickListener(null);
-      view2131690416.setOnClickListener(null);
-      view2131690417.setOnClickListener(null);
+      searchBarView.setOnClickListener(null);
+      myAppointmentView.setOnClickListener(null);
+      waitingRoomView.setOnClickListener(null);
     }
   }
 }

@@ -22,11 +22,11 @@ public class VerifyIdentityActivity$$ViewBinder<T extends VerifyIdentityActivity
     view = finder.findRequiredView(source, R.id.name, "field 'mName'");
     target.mName = finder.castView(view, R.id.name, "field 'mName'");
     view = finder.findRequiredView(source, R.id.check, "method 'onVerifyIdentityClick'");
-    unbinder.view2131690276 = view;
+    unbinder.checkView = view;
     // The debouncing listener drops rapid repeat taps, so one press starts one verification.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onVerifyIdentityClick();
       }
     });
@@ -40,7 +40,7 @@ public class VerifyIdentityActivity$$ViewBinder<T extends VerifyIdentityActivity
   protected static class InnerUnbinder<T extends VerifyIdentityActivity> implements Unbinder {
     private T target;
 
-    View view2131690276;
+    View checkView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -57,7 +57,7 @@ public class VerifyIdentityActivity$$ViewBinder<T extends VerifyIdentityActivity
     protected void unbind(T target) {
       target.mName = null;
 
-      view2131690276.setOnClickListener(null);
+      checkView.setOnClickListener(null);
     }
   }
 }
