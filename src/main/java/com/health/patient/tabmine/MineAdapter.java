@@ -93,12 +93,12 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineAdapterData, Base
             initShowRedPoint(firstPageItemInfo);
 
             setImageIcon(firstPageItemInfo,
-                    (ImageView) helper.getView(com.health.im.R.id.navigation_item_icon),
+                    helper.getView(com.health.im.R.id.navigation_item_icon),
                     firstPageItemInfo.getDefaulticon(), context);
-            setTitle((TextView) helper.getView(com.health.im.R.id.navigation_item_title), firstPageItemInfo);
-            setRedPoint((ImageView) helper.getView(com.health.im.R.id.navigation_item_red_point), firstPageItemInfo);
-            setSubtitle((TextView) helper.getView(com.health.im.R.id.navigation_item_subtitle), firstPageItemInfo);
-            setRightArrow((ImageView) helper.getView(com.health.im.R.id.navigation_item_right_arrow), firstPageItemInfo);
+            setTitle(helper.getView(com.health.im.R.id.navigation_item_title), firstPageItemInfo);
+            setRedPoint(helper.getView(com.health.im.R.id.navigation_item_red_point), firstPageItemInfo);
+            setSubtitle(helper.getView(com.health.im.R.id.navigation_item_subtitle), firstPageItemInfo);
+            setRightArrow(helper.getView(com.health.im.R.id.navigation_item_right_arrow), firstPageItemInfo);
         }
     }
 

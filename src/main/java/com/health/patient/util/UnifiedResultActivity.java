@@ -250,38 +250,38 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
         decodeSystemTitle(info.getTitleText(),
                 backClickListener);
 
-        ImageView successIcon = (ImageView) ButterKnife.findById(this,
+        ImageView successIcon = ButterKnife.findById(this,
                 R.id.success_icon);
         if (successIcon != null) {
             ImageUtils.setAvatar(info.getSuccessIconUrl(), successIcon,
                     R.drawable.appointment_success);
         }
 
-        TextView successTips = (TextView) ButterKnife.findById(this,
+        TextView successTips = ButterKnife.findById(this,
                 R.id.success_tips);
         if (successTips != null) {
             successTips.setText(info.getSuccessTips());
         }
 
-        ExpandableHeightListView contentList = (ExpandableHeightListView) ButterKnife.findById(this,
+        ExpandableHeightListView contentList = ButterKnife.findById(this,
                 R.id.content);
         contentList.setExpanded(true);
         UnifiedSuccessAdapter adapter = new UnifiedSuccessAdapter(this);
         contentList.setAdapter(adapter);
         adapter.alertData(info.getContentList());
 
-        TextView tips = (TextView) ButterKnife.findById(this,
+        TextView tips = ButterKnife.findById(this,
                 com.health.im.R.id.tips);
         if (tips != null) {
             tips.setText(info.getTips());
         }
 
-        TextView phone_tip = (TextView) ButterKnife.findById(this, R.id.phone_tip);
+        TextView phone_tip = ButterKnife.findById(this, R.id.phone_tip);
         if (phone_tip != null) {
             phone_tip.setText(info.getServicePhoneTips());
         }
 
-        TextView phone_number = (TextView)ButterKnife.findById(this, R.id.phone_number);
+        TextView phone_number = ButterKnife.findById(this, R.id.phone_number);
         if (phone_number != null) {
             // The number is captured once here, and the dialer uses this value on click.
             final String number = info.getServiceNumber();
@@ -294,7 +294,7 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
             });
         }
 
-        TextView btn = (TextView) ButterKnife.findById(this,
+        TextView btn = ButterKnife.findById(this,
                 com.health.im.R.id.btn);
         // The button stays in its layout default state unless the server supplies button text.
         if (btn != null && !TextUtils.isEmpty(info.getButtonText())) {
