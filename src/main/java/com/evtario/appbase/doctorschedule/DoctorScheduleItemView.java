@@ -36,9 +36,9 @@ public abstract class DoctorScheduleItemView extends LinearLayout {
         }
 
         if (isShowFeeInfo) {
-            showFeedInfo(context, doctorSchedule, info);
+            showFeeInfo(context, doctorSchedule, info);
         } else {
-            didNtShowFeedInfo(doctorSchedule, info);
+            didNotShowFeeInfo(doctorSchedule, info);
         }
 
         TextView count = (TextView) findViewById(R.id.count);
@@ -54,7 +54,7 @@ public abstract class DoctorScheduleItemView extends LinearLayout {
 
     protected abstract void didNotShowAppointmentBtn(DoctorSchedule doctorSchedule, TextView info);
 
-    protected abstract void showFeedInfo(Context context, DoctorSchedule doctorSchedule, TextView info);
+    protected abstract void showFeeInfo(Context context, DoctorSchedule doctorSchedule, TextView info);
 
-    protected abstract void didNtShowFeedInfo(DoctorSchedule doctorSchedule, TextView info);
+    protected abstract void didNotShowFeeInfo(DoctorSchedule doctorSchedule, TextView info);
 }

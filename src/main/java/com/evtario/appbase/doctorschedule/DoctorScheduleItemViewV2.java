@@ -24,21 +24,21 @@ public class DoctorScheduleItemViewV2 extends DoctorScheduleItemView {
     }
 
     @Override
-    protected void didNotShowAppointmentBtn(DoctorSchedule doctorSchedule, TextView Info) {
+    protected void didNotShowAppointmentBtn(DoctorSchedule doctorSchedule, TextView info) {
         if (!StringUtil.isEmpty(doctorSchedule.getRegServiceType())) {
-                Info.setText(doctorSchedule.getRegDepartment() + "    " + doctorSchedule.getRegClass());
+                info.setText(doctorSchedule.getRegDepartment() + "    " + doctorSchedule.getRegClass());
         }
     }
 
     @Override
-    protected void showFeedInfo(Context context, DoctorSchedule doctorSchedule, TextView Info) {
+    protected void showFeeInfo(Context context, DoctorSchedule doctorSchedule, TextView info) {
         // A non-empty department is followed by four spaces before the class. For example, "外科"
         // and "普通" give "外科    普通". An empty or null department gives just "普通".
         String textInfoTemp = doctorSchedule.getRegDepartment() + "    ";
         if (TextUtils.isEmpty(doctorSchedule.getRegDepartment())) {
             textInfoTemp = "";
         }
-        Info.setText(textInfoTemp + doctorSchedule.getRegClass());
+        info.setText(textInfoTemp + doctorSchedule.getRegClass());
                     // cost may be absent from the layout, so the fee line is filled only when that
                     // view exists.
                     if (cost != null)
@@ -55,10 +55,10 @@ public class DoctorScheduleItemViewV2 extends DoctorScheduleItemView {
                         }
 
 
-                        String feedTextInfo = text.toString();
+                        String feeTextInfo = text.toString();
                         // An empty regCost leaves cost visible with blank text, which clears any
                         // earlier fee.
-                        if (TextUtils.isEmpty(feedTextInfo)) {
+                        if (TextUtils.isEmpty(feeTextInfo)) {
                             if (cost != null)
                             {
                                 cost.setText("");
@@ -66,16 +66,16 @@ public class DoctorScheduleItemViewV2 extends DoctorScheduleItemView {
                             }
                         } else
                         {
-                            cost.setText(feedTextInfo);
+                            cost.setText(feeTextInfo);
                         }
                     }
 
     }
 
     @Override
-    protected void didNtShowFeedInfo(DoctorSchedule doctorSchedule, TextView Info) {
+    protected void didNotShowFeeInfo(DoctorSchedule doctorSchedule, TextView info) {
         if (!StringUtil.isEmpty(doctorSchedule.getRegServiceType())) {
-            Info.setText(doctorSchedule.getRegDepartment() + "    " + doctorSchedule.getRegClass());
+            info.setText(doctorSchedule.getRegDepartment() + "    " + doctorSchedule.getRegClass());
         }
     }
 }

@@ -32,7 +32,7 @@ public class PatientInfoModel implements Serializable {
     /**
      * The first row of the cursor, which is closed; null when there is none.
      */
-    public static PatientInfoModel parseDoctorModel(Cursor cursor) {
+    public static PatientInfoModel parsePatientModel(Cursor cursor) {
         if (cursor == null) {
             return null;
         }

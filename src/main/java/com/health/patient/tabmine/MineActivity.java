@@ -77,7 +77,7 @@ public class MineActivity extends MineParentActivity implements View.OnClickList
         } else {
             // Show the profile cached in the local database at once, then start loadAccountInfo so
             // fresher data can replace it.
-            patientInfoModel = PatientInfoModel.parseDoctorModel(MyInfoDB.getInstance(this).query(AppSharedPreferencesHelper.getCurrentUid()));
+            patientInfoModel = PatientInfoModel.parsePatientModel(MyInfoDB.getInstance(this).query(AppSharedPreferencesHelper.getCurrentUid()));
             refreshUI(patientInfoModel);
             loadAccountInfo();
         }

@@ -116,7 +116,7 @@ public class MineActivityV2 extends MineParentActivity implements MembershipInfo
             membershipInfoModel = model;
         } else {
             loadAccountInfo();
-            patientInfoModel = PatientInfoModel.parseDoctorModel(MyInfoDB.getInstance(this).query(AppSharedPreferencesHelper.getCurrentUid()));
+            patientInfoModel = PatientInfoModel.parsePatientModel(MyInfoDB.getInstance(this).query(AppSharedPreferencesHelper.getCurrentUid()));
             // When nothing is cached, the default "" makes getModel return null, so an empty model
             // is shown.
             cacheData = AppSharedPreferencesHelper.getMembershipInformation("");

@@ -46,7 +46,7 @@ public final class PatientHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 infoModel = PatientInfoModel
-                        .parseDoctorModel(MyInfoDB.getInstance(context)
+                        .parsePatientModel(MyInfoDB.getInstance(context)
                                 .query(AppSharedPreferencesHelper.getCurrentUid()));
             }
             cursor.close();

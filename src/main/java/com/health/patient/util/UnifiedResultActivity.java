@@ -157,8 +157,8 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
         if (bundle != null) {
             String result = bundle.getString(RESULT_STRING);
             if (result != null && !result.isEmpty()) {
-                JSONObject JSONObject = com.alibaba.fastjson.JSONObject.parseObject(result);
-                JSONObject data = JSONObject.getJSONObject("data");
+                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject data = jsonObject.getJSONObject("data");
 
                 PaymentSuccess paymentSuccess = data == null ? null
                         : JSonUtils.parseObjectWithoutException(data.toJSONString(), PaymentSuccess.class);
@@ -174,8 +174,8 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
                 mOrderId = bundle.getString("order_id");
                 mDealSrc = bundle.getString("deal_src");
                 String channelType = bundle.getString("channel_type");
-                String mCost = bundle.getString("cost");
-                new PaymentResultPresenterImpl(this, this).getPaymentResultV2(mOrderId, mDealSrc, channelType, mCost, "1");
+                String cost = bundle.getString("cost");
+                new PaymentResultPresenterImpl(this, this).getPaymentResultV2(mOrderId, mDealSrc, channelType, cost, "1");
             }
         } else {
             ToastUtil.getInstance(this).makeText(getString(R.string.unified_success_tips));

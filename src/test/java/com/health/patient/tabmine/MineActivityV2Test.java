@@ -136,7 +136,7 @@ public class MineActivityV2Test {
         activity.refreshMyInfo(activity.patientInfoModel);
         assertEquals(1, MyInfoDB.getInstance(activity).getReadableDatabase().query("my_info", null, null, null,
                 null, null, null).getCount());
-        assertEquals("张伟", PatientInfoModel.parseDoctorModel(MyInfoDB.getInstance(activity).query("user-1")).getName());
+        assertEquals("张伟", PatientInfoModel.parsePatientModel(MyInfoDB.getInstance(activity).query("user-1")).getName());
 
         activity.refreshMembershipInfo(null);
         assertEquals("张建国", name());

@@ -89,7 +89,7 @@ public class VerifyIdentityActivity extends PatientBaseActivity implements Verif
             if (TextUtils.equals(mPersonId, verifyIdentity.getPerson_id())) {
                 setResultForAuthenticationSuccess();
             } else {
-                showPaymengPrompt();
+                showVerifyIdentityDialog();
             }
         }
     }
@@ -105,7 +105,7 @@ public class VerifyIdentityActivity extends PatientBaseActivity implements Verif
         setResultForAuthenticationCanceled();
     }
 
-    public void showPaymengPrompt() {
+    public void showVerifyIdentityDialog() {
         // Built once and reused. Retry clears the name field and keeps the screen open. Cancel
         // ends it with RESULT_CANCELED.
         if (mVerifyIdentityDialog == null) {
