@@ -260,8 +260,7 @@ public class MineActivityV2 extends MineParentActivity implements MembershipInfo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MineAdapterData data = mineAdapter.getItem(position);
-        // 2: navigation item
-        if (2 == data.getItemType()) {
+        if (MineAdapterData.VIEW_TYPE_NAVIGATION_ITEM == data.getItemType()) {
             handleNavigationClickEvent(data.getFirstPageItemInfo());
         }
     }
