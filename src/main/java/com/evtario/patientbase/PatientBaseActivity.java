@@ -103,10 +103,6 @@ public class PatientBaseActivity extends FragmentActivity {
         EventBus.getDefault().post(event);
     }
 
-    public void postEventBus(Object event) {
-        postBusEvent(event);
-    }
-
     protected void startActivityBase(Class<?> activityClass, Bundle extras) {
         Intent intent = new Intent(this, activityClass);
         if (extras != null) {

@@ -86,7 +86,7 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
      * string. The type must not be null.
      */
     public static String getDealSrcByConsultType(String type) {
-        return type.equals(CONSULT_VIDEO) ? "9" :
+        return type.equals(CONSULT_VIDEO) ? Order.DEAL_SRC_VIDEO_DIAGNOSIS :
                 type.equals(CONSULT_PHONE) ? "0" : "";
     }
 
@@ -194,7 +194,7 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
     @Override
     public void onBackPressed() {
         if (Order.isDrugOrderV2(mDealSrc)) {
-            postEventBus(CloseActivityEvent.generateCloseDrugOrderDetailV2ActivityEvent());
+            postBusEvent(CloseActivityEvent.generateCloseDrugOrderDetailV2ActivityEvent());
         }
         if (mIsPaymentSuccess &&
                 !Order.isMembershipCharge(mDealSrc) && !Order.isSubscribeMembership(mDealSrc)) {
