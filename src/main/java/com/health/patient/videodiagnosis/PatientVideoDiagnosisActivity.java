@@ -241,7 +241,7 @@ public class PatientVideoDiagnosisActivity extends AbsPatientParentActivity impl
 
             // A tab whose title view is null keeps its default title.
             if (tabAt != null && titleView != null) {
-                tabAt.setCustomView(adapter.getTitleView(i));
+                tabAt.setCustomView(titleView);
             } else {
                 Logger.d(TAG, "tab or tabTitleView is null!");
             }
